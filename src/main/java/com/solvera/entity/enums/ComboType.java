@@ -1,0 +1,6 @@
+/*
+ * What a combo holds: play time, snacks, or both.
+ */
+package com.solvera.entity.enums;
+
+public enum ComboType { GAME, SNACK, MIXED }
